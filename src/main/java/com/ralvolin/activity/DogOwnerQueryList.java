@@ -112,10 +112,10 @@ public class DogOwnerQueryList extends BaseActivity {
                     keys = new String[]{"isAudit=", "orgCode like", "name like"};
                     value = new Object[]{"Y", orgCode+ "%", "%" + name + "%"};
                 } else if (!TextUtils.isEmpty(phone) && TextUtils.isEmpty(name)) {
-                    keys = new String[]{"isAudit=", "orgCode like", "telePhone like"};
+                    keys = new String[]{"isAudit=", "orgCode like", "telephone like"};
                     value = new Object[]{"Y", orgCode+ "%", "%" + phone + "%"};
                 } else if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(name)) {
-                    keys = new String[]{"isAudit=", "orgCode like", "telePhone like", "name like"};
+                    keys = new String[]{"isAudit=", "orgCode like", "telephone like", "name like"};
                     value = new Object[]{"Y", orgCode+ "%", "%" + phone + "%", "%" + name + "%"};
                 }
                 initDate(keys, value);

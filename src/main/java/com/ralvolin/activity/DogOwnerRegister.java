@@ -192,7 +192,7 @@ public class DogOwnerRegister extends BaseActivity {
                     try {
                         Object service = HessianClient.getService(getString(R.string.SERVICE_URL), IVerfiyCodeService.class, 300000L);
                         if (service != null) {
-                            SysMessage msg = ((IVerfiyCodeService) service).verifyCode(phone.getText().toString(), verifyCode.getText().toString(), "LOGIN");
+                            SysMessage msg = ((IVerfiyCodeService) service).verifyCode(phone.getText().toString(), "LOGIN", verifyCode.getText().toString());
                             if (msg.success) {
                                 SharedPreferencesUtils.clear(DogOwnerRegister.this);
                                 SharedPreferencesUtils.put(getApplicationContext(), "OWNER_PHONE", phone.getText().toString());

@@ -31,6 +31,7 @@ public class DogImmune implements Serializable {
 	
 	/************新增字段开始****************/
 	private String ownerName; // 犬主姓名
+	private String ownerTelphone; // 犬主电话
 	private String dogNo; // 犬只编号
 	private String dogName; // 犬只名称
 	private String vaccineKind; // 免疫种类
@@ -128,6 +129,14 @@ public class DogImmune implements Serializable {
 
 	public void setOwnerName(String ownerName) {
 		this.ownerName = ownerName;
+	}
+
+	public String getOwnerTelphone() {
+		return ownerTelphone;
+	}
+
+	public void setOwnerTelphone(String ownerTelphone) {
+		this.ownerTelphone = ownerTelphone;
 	}
 
 	public String getDogNo() {
