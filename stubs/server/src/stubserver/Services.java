@@ -132,6 +132,10 @@ final class Services {
                 }
                 owner.setOwnerNo(db.nextNo("dog_owner", "owner_no", "OW"));
                 owner.setIsAudit("N");
+                if (owner.getOrgName() == null) {
+                    List<Map<String, Object>> town = db.query("select name from sys_org where code = ?", owner.getOrgCode());
+                    owner.setOrgName(town.isEmpty() ? null : (String) town.get(0).get("NAME"));
+                }
                 db.insert(OWNER, owner);
                 db.update("update dog_owner set password = ? where owner_no = ?", START_PASSWORD, owner.getOwnerNo());
             } else if (db.update("update dog_owner set name = ?, address = ?, telephone = ? where owner_no = ?",

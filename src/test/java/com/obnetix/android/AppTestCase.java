@@ -14,6 +14,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.beardedhen.androidbootstrap.BootstrapDropDown;
+import com.caucho.hessian.client.HessianClient;
 import com.obnetix.android.app.AppManager;
 import com.obnetix.android.util.SharedPreferencesUtils;
 
@@ -24,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -108,41 +115,82 @@ public abstract class AppTestCase {
         login("ORG_CODE", "4401");
     }
 
-    /** The alert (a dialog with buttons) showing now, or null. */
-    protected static Dialog alert() {
+    /** The texts of the dialogs showing now, latest first, one string a dialog. */
+    protected static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && !views(dialog.getWindow().getDecorView(), Button.class).isEmpty()) return dialog;
+            if (!shown.get(i).isShowing()) continue;
+            StringBuilder text = new StringBuilder();
+            for (TextView view : views(shown.get(i).getWindow().getDecorView(), TextView.class)) text.append(view.getText()).append('|');
+            texts.add(text.toString());
         }
-        return null;
+        return texts;
     }
 
-    /** Waits for an alert and returns its texts, joined. */
-    protected static String alertText() throws Exception {
-        waitFor("an alert", () -> alert() != null);
-        StringBuilder text = new StringBuilder();
-        for (TextView view : views(alert().getWindow().getDecorView(), TextView.class)) {
-            if (!(view instanceof Button)) text.append(view.getText()).append('|');
-        }
-        return text.toString();
-    }
-
+    /** Waits for a dialog showing message. */
     protected static void assertAlert(String message) throws Exception {
-        String text = alertText();
-        if (!text.contains(message)) fail("alert shows " + text + ", not " + message);
+        try {
+            waitFor("an alert with " + message, () -> dialogTexts().stream().anyMatch(t -> t.contains(message)));
+        } catch (AssertionError e) {
+            fail("no alert with " + message + "; showing: " + dialogTexts());
+        }
     }
 
+    /** Waits for a dialog with the button, and clicks it. */
     protected static void clickAlert(String button) throws Exception {
-        waitFor("an alert", () -> alert() != null);
-        for (Button view : views(alert().getWindow().getDecorView(), Button.class)) {
-            if (view.getText().toString().equals(button)) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+        Button[] found = new Button[1];
+        waitFor("a button " + button, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (!shown.get(i).isShowing()) continue;
+                for (Button view : views(shown.get(i).getWindow().getDecorView(), Button.class)) {
+                    if (view.getText().toString().equals(button)) found[0] = view;
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a BootstrapDropDown and clicks its entry that shows text. */
+    protected static void pick(BootstrapDropDown dropDown, String text) throws Exception {
+        waitFor("entry " + text, () -> Arrays.asList(dropDown.getDropdownData()).contains(text));
+        PopupWindow window = null;
+        for (Field field : BootstrapDropDown.class.getDeclaredFields()) {
+            if (field.getType() == PopupWindow.class) {
+                field.setAccessible(true);
+                window = (PopupWindow) field.get(dropDown);
+            }
+        }
+        for (TextView item : views(window.getContentView(), TextView.class)) {
+            if (item.getText().toString().equals(text)) {
+                item.performClick();
                 return;
             }
         }
-        fail("no button " + button);
+        fail("no entry " + text);
+    }
+
+    /** A service of the stand-in server, through the app's own Hessian client. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T service(Class<T> api) {
+        return (T) HessianClient.getService(RuntimeEnvironment.getApplication().getString(R.string.SERVICE_URL), api);
+    }
+
+    /** Waits for a list screen's RecyclerView to show rows, and returns their texts, one line a row. */
+    protected static List<String> rows(RecyclerView list, int count) throws Exception {
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            for (TextView view : views(list.getChildAt(i), TextView.class)) row.append(view.getText()).append(' ');
+            rows.add(row.toString().trim());
+        }
+        return rows;
     }
 
     protected static <V extends View> List<V> views(View root, Class<V> type) {
