@@ -187,7 +187,7 @@ final class Services {
 
         /** The owner's dogs in care (state 1) never immunised, or last immunised over a year ago. */
         public List findRemind(String ownerNo) throws Exception {
-            return db.query("select d.dog_no, d.name, floor(months_between(sysdate, d.create_time) / 12) as age, d.looks, d.nickname"
+            return db.query("select d.dog_no, d.name, floor(datediff('MONTH', d.create_time, sysdate) / 12) as age, d.looks, d.nickname"
                     + " from dog d where d.owner_no = ? and d.state = '1' and (not exists (select 1 from dog_immune i where i.dog_no = d.dog_no)"
                     + " or (select max(i.immune_time) from dog_immune i where i.dog_no = d.dog_no) < add_months(sysdate, -12))"
                     + " order by d.id", ownerNo);

@@ -104,17 +104,25 @@ public class StubServer {
             try {
                 own = impl.getClass().getMethod(method.getName(), method.getParameterTypes());
             } catch (NoSuchMethodException e) {
-                throw new UnsupportedOperationException(api.getSimpleName() + "." + method.getName() + " is not in the stand-in server");
+                throw fault(api.getSimpleName() + "." + method.getName() + " is not in the stand-in server");
             }
             own.setAccessible(true);
             try {
                 return own.invoke(impl, args);
             } catch (InvocationTargetException e) {
-                throw e.getCause();
+                e.getCause().printStackTrace();
+                throw fault(e.getCause().toString());
             }
         });
         services.put("/remote/" + api.getSimpleName().substring(1), service);
         skeletons.put("/remote/" + api.getSimpleName().substring(1), new HessianSkeleton(service, api));
+    }
+
+    /** The error the client gets: its message alone (a JVM's stack trace does not cross to Android). */
+    private static RuntimeException fault(String message) {
+        RuntimeException fault = new RuntimeException(message);
+        fault.setStackTrace(new StackTraceElement[0]);
+        return fault;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -63,7 +63,7 @@ public abstract class AppTestCase {
             if (condition.call()) return;
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; dialogs: " + dialogTexts());
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -179,9 +179,23 @@ public abstract class AppTestCase {
         return (T) HessianClient.getService(RuntimeEnvironment.getApplication().getString(R.string.SERVICE_URL), api);
     }
 
-    /** Waits for a list screen's RecyclerView to show rows, and returns their texts, one line a row. */
+    /** Waits for a list screen's RecyclerView to show count rows, and returns their texts, one line a row. */
     protected static List<String> rows(RecyclerView list, int count) throws Exception {
         waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return shown(list);
+    }
+
+    /** Waits for the rows of a list screen to be these (a filter may keep their count). */
+    protected static void assertRows(RecyclerView list, String... rows) throws Exception {
+        List<String> expected = Arrays.asList(rows);
+        try {
+            waitFor("rows " + expected, () -> list.getAdapter() != null && shown(list).equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown(list));
+        }
+    }
+
+    private static List<String> shown(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();

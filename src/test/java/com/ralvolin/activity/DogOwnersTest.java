@@ -57,11 +57,11 @@ public class DogOwnersTest extends AppTestCase {
         assertEquals(Arrays.asList("OW000002 赵小红 13800000002 城关镇", "OW000001 王大明 13800000001 城关镇"), rows(list.recyclerView, 2));
         list.edtPhone.setText("0002");
         list.btnFind.performClick();
-        assertEquals(Arrays.asList("OW000002 赵小红 13800000002 城关镇"), rows(list.recyclerView, 1));
+        assertRows(list.recyclerView, "OW000002 赵小红 13800000002 城关镇");
         list.edtPhone.setText("");
         list.edtName.setText("大明");
         list.btnFind.performClick();
-        assertEquals(Arrays.asList("OW000001 王大明 13800000001 城关镇"), rows(list.recyclerView, 1));
+        assertRows(list.recyclerView, "OW000001 王大明 13800000001 城关镇");
         list.recyclerView.getChildAt(0).performClick();
         assertEquals("OW000001", ((DogOwner) nextIntent(DogQuery.class).getSerializableExtra("data")).getOwnerNo());
         assertEquals("OW000001", SharedPreferencesUtils.get(list, "OWNER_NO", ""));
