@@ -361,6 +361,10 @@ public class DogImmuneEdit extends BaseActivity {
      * 保存：依次检查畜主、犬猫、疫苗种类与数量，再提交
      */
     public void onViewClicked() {
+        if (!append) {
+            // 选中后又改了文字，则不再算选中该畜主
+            owner = (DogOwner) dogOwnerName.getSelectedItem();
+        }
         if (owner == null) {
             showAlertView("畜主不能为空！");
             return;

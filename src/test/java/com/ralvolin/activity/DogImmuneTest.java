@@ -93,6 +93,11 @@ public class DogImmuneTest extends AppTestCase {
         assertAlert("畜主不能为空！");
         clickAlert("确定");
         chooseOwner(edit, "王大明");
+        edit.dogOwnerName.setText("王大");
+        edit.onViewClicked();
+        assertAlert("畜主不能为空！");
+        clickAlert("确定");
+        chooseOwner(edit, "王大明");
         waitFor("the dogs", () -> edit.evDogImmuneDog.getDropdownData().length == 2);
         edit.onViewClicked();
         assertAlert("犬猫不能为空！");
