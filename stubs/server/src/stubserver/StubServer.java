@@ -47,7 +47,6 @@ public class StubServer {
     private final HttpServer http;
     private final Db db;
     private final Map<String, HessianSkeleton> skeletons = new HashMap<>();
-    private final Map<String, Object> services = new HashMap<>();
     private final SerializerFactory serializers;
 
     public static void main(String[] args) throws Exception {
@@ -114,7 +113,6 @@ public class StubServer {
                 throw fault(e.getCause().toString());
             }
         });
-        services.put("/remote/" + api.getSimpleName().substring(1), service);
         skeletons.put("/remote/" + api.getSimpleName().substring(1), new HessianSkeleton(service, api));
     }
 
@@ -140,7 +138,7 @@ public class StubServer {
                 Hessian2Output out = new Hessian2Output(body);
                 in.setSerializerFactory(serializers);
                 out.setSerializerFactory(serializers);
-                skeleton.invoke(services.get(path), in, out);
+                skeleton.invoke(in, out);
                 out.close();
                 type = "application/x-hessian";
             } else {
