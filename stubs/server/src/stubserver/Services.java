@@ -68,10 +68,10 @@ final class Services {
             return message(true, "登录成功", null);
         }
 
-        /** An audited owner, by phone (the app's owner auto-login). */
+        /** An owner, by phone, audited or not, as the password login finds one (the app's owner auto-login). */
         public SysMessage login(String phone) throws Exception {
-            List<Object> owners = db.find(OWNER, new String[]{"telephone=", "isAudit="}, new Object[]{phone, "Y"}, "id");
-            return owners.isEmpty() ? message(false, "该手机号码没有已审核的畜主！", null) : message(true, "登录成功", owners.get(0));
+            List<Object> owners = db.find(OWNER, new String[]{"telephone="}, new Object[]{phone}, "id");
+            return owners.isEmpty() ? message(false, "该手机号码没有畜主！", null) : message(true, "登录成功", owners.get(0));
         }
     }
 

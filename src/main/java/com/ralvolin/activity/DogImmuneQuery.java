@@ -129,8 +129,8 @@ public class DogImmuneQuery extends BaseActivity {
                     // 显示
                     builder.show();
                 }
-                // The long press is left unconsumed in both branches.
-                return false;
+                // The question consumes the long press, so the row's click does not open it too.
+                return true;
             }
         });
 

@@ -154,6 +154,7 @@ public class DogOwnerAudit extends BaseActivity {
                                         if (loadDialog.isShowing()) {
                                             loadDialog.dismiss();
                                         }
+                                        setResult(RESULT_OK, new Intent());
                                         showAlertView("审核成功", DogOwnerAudit.this);
                                     }
                                 });

@@ -122,8 +122,7 @@ public class ScanDogImmuneQueryActivity extends BaseActivity {
                     }
                 });
                 builder.show();
-                // The long click is reported as not consumed.
-                return false;
+                return true;
             }
         });
 

@@ -93,7 +93,7 @@ public class ScanDogQueryActivity extends BaseActivity {
                     }
                 });
                 builder.show();
-                return false;
+                return true;
             }
         });
 

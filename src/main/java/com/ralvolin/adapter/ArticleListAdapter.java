@@ -28,6 +28,9 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
         if (DateUtils.differentDays(item.getCreateTime(), new Date()) < 7 || DateUtils.differentDays(item.getModifTime(), new Date()) < 7) {
             holder.setTextColor(R.id.tv_article_title, Color.parseColor("#FF0000"));
             holder.setTextColor(R.id.tv_create_time, Color.parseColor("#FF0000"));
+        } else {
+            holder.setTextColor(R.id.tv_article_title, Color.parseColor("#212121"));
+            holder.setTextColor(R.id.tv_create_time, Color.parseColor("#212121"));
         }
     }
 

@@ -41,8 +41,14 @@ public class GdPhotoAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
-            int size = (int) (100 * context.getResources().getDisplayMetrics().density);
-            imageView = new ImageView(context);
+            final int size = (int) (100 * context.getResources().getDisplayMetrics().density);
+            // 每格固定 100dp 见方：DogEdit.setGridViewHeight 用 measure(0, 0) 量出的高度累加行高
+            imageView = new ImageView(context) {
+                @Override
+                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                    setMeasuredDimension(size, size);
+                }
+            };
             imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }

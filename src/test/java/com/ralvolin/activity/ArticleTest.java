@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.jy.article.bo.Article;
 import com.obnetix.android.AppTestCase;
 
 import org.junit.Test;
@@ -31,5 +32,12 @@ public class ArticleTest extends AppTestCase {
         assertEquals("文明养犬倡议书", look.tvArticleTitle.getText().toString());
         assertEquals("出门牵绳，及时清理粪便。", look.tvArticleContent.getText().toString().trim());
         assertEquals("http://127.0.0.1:18089/article/ArticleManageAppView.action?id=2", shadowOf(look.webView).getLastLoadedUrl());
+        // a reload that puts the old article in every row reuses the red rows: none stays red
+        Article old = list.adpater.getData().get(2);
+        list.adpater.setNewData(Arrays.asList(old, old, old));
+        rows(list.recyclerView, 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(Color.parseColor("#212121"), ((TextView) list.recyclerView.getChildAt(i).findViewById(com.obnetix.android.R.id.tv_article_title)).getCurrentTextColor());
+        }
     }
 }

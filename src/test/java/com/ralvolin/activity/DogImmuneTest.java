@@ -47,6 +47,10 @@ public class DogImmuneTest extends AppTestCase {
         list.edtOnwerName.setText("赵");
         list.btnFind.performClick();
         waitFor("the name filter", () -> rows(list.recyclerView, 1).get(0).endsWith("DG000003 二哈 赵小红"));
+        holdAndLift(list.recyclerView.getChildAt(0));
+        clickAlert("确定");
+        Intent append = nextIntent(DogImmuneEdit.class);
+        assertEquals("DG000003 true", ((DogImmune) append.getSerializableExtra("data")).getDogNo() + " " + append.getBooleanExtra("APPEND", false));
     }
 
     @Test

@@ -38,6 +38,8 @@ public class DogOwnersTest extends AppTestCase {
         clickAlert("确定");
         assertTrue(audit.isFinishing());
         assertEquals("Y", owner("OW000003").getIsAudit());
+        shadowOf(list).receiveResult(intent, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
+        rows(list.recyclerView, 0);
     }
 
     @Test

@@ -113,6 +113,8 @@ public class DogsTest extends AppTestCase {
         assertEquals(Arrays.asList(photo.getAbsolutePath()), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         assertEquals(1, edit.gdPhoto.getAdapter().getCount());
+        // one row of 100dp photo cells, shown whole
+        assertEquals((int) (100 * edit.getResources().getDisplayMetrics().density), edit.gdPhoto.getLayoutParams().height);
 
         pick(edit.dropDogName, "泰迪");
         pick(edit.dogState, "在养");
@@ -129,7 +131,7 @@ public class DogsTest extends AppTestCase {
     }
 
     @Test
-    public void theDogFormChecksNicknameBreedAndLooks() throws Exception {
+    public void theDogFormChecksNicknameBreedStateAndLooks() throws Exception {
         login("OWNER_NO", "OW000001");
         DogEdit edit = start(DogEdit.class);
         edit.edtNickName.setText("小白小白小白");
@@ -141,6 +143,10 @@ public class DogsTest extends AppTestCase {
         assertAlert("犬/猫 种不能为空！");
         clickAlert("确定");
         pick(edit.dropDogName, "泰迪");
+        edit.btnDogImmuneSave.performClick();
+        assertAlert("状态不能为空！");
+        clickAlert("确定");
+        pick(edit.dogState, "在养");
         edit.btnDogImmuneSave.performClick();
         assertAlert("毛色不能为空!");
     }

@@ -67,8 +67,9 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aStoredOwnerLoginLogsInAtOnce() throws Exception {
+    public void aStoredOwnerLoginLogsInAtOnceAuditedOrNot() throws Exception {
         loginOwner();
+        login("OWNER_PHONE", "13800000003");
         start(LoginActivity.class);
         next(DogOwnerGridsActivity.class);
     }

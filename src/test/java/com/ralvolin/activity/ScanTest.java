@@ -26,7 +26,7 @@ public class ScanTest extends AppTestCase {
         owner.btnDogList.performClick();
         ScanDogQueryActivity dogs = next(ScanDogQueryActivity.class);
         assertEquals(Arrays.asList("DG000004 金毛 金色 大黄", "DG000003 哈士奇 黑白 二哈"), rows(dogs.recyclerView, 2));
-        dogs.recyclerView.getChildAt(1).performLongClick();
+        holdAndLift(dogs.recyclerView.getChildAt(1));
         clickAlert("确定");
         assertEquals("DG000003", SharedPreferencesUtils.get(dogs, "DOG_NO", ""));
         ScanDogImmuneQueryActivity records = next(ScanDogImmuneQueryActivity.class);
@@ -36,5 +36,8 @@ public class ScanTest extends AppTestCase {
         assertTrue(append.getBooleanExtra("APPEND", false));
         DogImmune data = (DogImmune) append.getSerializableExtra("data");
         assertEquals("OW000002 DG000003", data.getOwnerNo() + " " + data.getDogNo());
+        holdAndLift(records.recyclerView.getChildAt(0));
+        clickAlert("确定");
+        assertTrue(nextIntent(DogImmuneEdit.class).getBooleanExtra("APPEND", false));
     }
 }
