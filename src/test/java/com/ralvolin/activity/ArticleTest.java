@@ -15,18 +15,18 @@ import java.util.Arrays;
 
 public class ArticleTest extends AppTestCase {
 
+    private static int titleColor(ArticleQuery list, int row) {
+        return ((TextView) list.recyclerView.getChildAt(row).findViewById(com.obnetix.android.R.id.tv_article_title)).getCurrentTextColor();
+    }
+
     @Test
     public void newsAreListedRecentOnesInRedAndOpenOnTheirPage() throws Exception {
         ArticleQuery list = start(ArticleQuery.class);
         assertEquals(3, rows(list.recyclerView, 3).size());
-        int[] colors = new int[3];
-        for (int i = 0; i < 3; i++) {
-            colors[i] = ((TextView) list.recyclerView.getChildAt(i).findViewById(com.obnetix.android.R.id.tv_article_title)).getCurrentTextColor();
-        }
         // created two days ago; modified yesterday; thirty days old and never modified
-        assertEquals(Color.RED, colors[0]);
-        assertEquals(Color.RED, colors[1]);
-        assertEquals(false, colors[2] == Color.RED);
+        assertEquals(Color.RED, titleColor(list, 0));
+        assertEquals(Color.RED, titleColor(list, 1));
+        assertEquals(false, titleColor(list, 2) == Color.RED);
         list.recyclerView.getChildAt(1).performClick();
         ArticleLook look = next(ArticleLook.class);
         assertEquals("文明养犬倡议书", look.tvArticleTitle.getText().toString());
@@ -37,7 +37,7 @@ public class ArticleTest extends AppTestCase {
         list.adpater.setNewData(Arrays.asList(old, old, old));
         rows(list.recyclerView, 3);
         for (int i = 0; i < 3; i++) {
-            assertEquals(Color.parseColor("#212121"), ((TextView) list.recyclerView.getChildAt(i).findViewById(com.obnetix.android.R.id.tv_article_title)).getCurrentTextColor());
+            assertEquals(Color.parseColor("#212121"), titleColor(list, i));
         }
     }
 }
