@@ -2,12 +2,16 @@ package com.ralvolin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import com.jy.dog.bo.DogImmune;
 import com.jy.dog.bo.DogOwner;
@@ -15,6 +19,8 @@ import com.jy.dog.service.IDogImmuneService;
 import com.obnetix.android.AppTestCase;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 /** The immunisation list and the record screen: new, view and append. */
 public class DogImmuneTest extends AppTestCase {
@@ -27,12 +33,21 @@ public class DogImmuneTest extends AppTestCase {
         return service(IDogImmuneService.class).getRecordCount(new String[]{"dogNo="}, new Object[]{dogNo});
     }
 
+    /** Taps the owner's entry in the drop-down as shown, so its place is read from the shown (maybe filtered) list. */
     private static void chooseOwner(DogImmuneEdit edit, String name) throws Exception {
         waitFor("the owners", () -> edit.dogOwnerName.getAdapter() != null);
-        ListAdapter owners = edit.dogOwnerName.getAdapter();
-        for (int i = 0; i < owners.getCount(); i++) {
-            if (((DogOwner) owners.getItem(i)).getName().equals(name)) edit.dogOwnerName.setSelectedPostion(i);
+        edit.dogOwnerName.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ListView shown = ((ListPopupWindow) popup.get(edit.dogOwnerName)).getListView();
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            if (((DogOwner) shown.getItemAtPosition(i)).getName().equals(name)) {
+                shown.performItemClick(shown.getChildAt(i), i, shown.getItemIdAtPosition(i));
+                return;
+            }
         }
+        fail("no owner " + name + " among " + shown.getChildCount() + " shown");
     }
 
     @Test
