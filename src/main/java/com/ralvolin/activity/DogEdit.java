@@ -161,6 +161,7 @@ public class DogEdit extends BaseActivity {
             String createTime = "";
             if (dog.getCreateTime() != null) {
                 createTime = dog.getCreateTime().toString();
+                createTiem = dog.getCreateTime();
             }
             evDogCreateTime.setText(createTime);
             evDogComment.setText(dog.getComments());
@@ -369,8 +370,8 @@ public class DogEdit extends BaseActivity {
                 } else {
                     final Dog dog = new Dog();
 
-                    // createTiem is set once in onCreate and never taken from a loaded Dog, so a
-                    // saved record carries the time this screen was opened.
+                    // createTiem is the loaded Dog's creation time, or for a new record the time
+                    // this screen was opened.
                     dog.setCreateTime(createTiem);
                     dog.setComments(evDogComment.getText().toString());
                     dog.setDogNo(evDogNo.getText().toString());

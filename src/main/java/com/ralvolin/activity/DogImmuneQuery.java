@@ -232,9 +232,9 @@ public class DogImmuneQuery extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A return without an intent skips the reload. requestCode and resultCode are not checked.
         if (data == null) return;
-        // Unlike the first load, this reload matches orgCode exactly rather than by prefix.
-        initDate(new String[]{"LOGIN_TYPE_OWNER".equals(loginType) ? "ownerNo=" : "orgCode="}, new Object[]{
-                "LOGIN_TYPE_OWNER".equals(loginType) ? dogOwnerNo : orgCode});
+        // Like the first load, this reload matches orgCode by prefix.
+        initDate(new String[]{"LOGIN_TYPE_OWNER".equals(loginType) ? "ownerNo=" : "orgCode like"}, new Object[]{
+                "LOGIN_TYPE_OWNER".equals(loginType) ? dogOwnerNo : orgCode + "%"});
     }
 
 }

@@ -71,8 +71,8 @@ public class DogOwnerAudit extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dog_owner_audit);
         ButterKnife.bind(this);
-        // The save path sends this object, filled from the form. The record passed in only fills
-        // the text fields.
+        // The save path sends this object, filled from the form. initData replaces it with the
+        // record passed in, so its id and other fields are sent too.
         dogOwner = new DogOwner();
         title.setText("个人信息");
         btnAddIcon.setVisibility(View.INVISIBLE);
@@ -89,7 +89,7 @@ public class DogOwnerAudit extends BaseActivity {
         Serializable object = intent.getSerializableExtra("data");
         if (object != null) {
             position = getIntent().getIntExtra("position", -1);
-            DogOwner dogOwner = (DogOwner) object;
+            dogOwner = (DogOwner) object;
             evDogOwnerNo.setText(dogOwner.getOwnerNo());
             evDogOwnerName.setText(dogOwner.getName());
             evDogOwnerPhone.setText(dogOwner.getTelephone());

@@ -156,10 +156,12 @@ public class DogOwnerInfo extends BaseActivity {
         new Thread() {
             public void run() {
                 try {
-                    // Reset to the lone placeholder first. If the lookup fails or returns nothing,
-                    // the old town's villages do not stay in the dropdown.
+                    // Reset to the lone placeholder first. If the lookup returns nothing, the old
+                    // town's villages do not stay in the dropdown; if it fails, they stay shown but
+                    // cannot be picked.
                     villageData = new String[]{"请选择"};
                     villageCode = new String[]{"请选择"};
+                    villageCodeList = null;
                     Object sysClientbject = HessianClient.getService(getString(R.string.SERVICE_URL), ISysOrgService.class, 300000L);
                     if (sysClientbject != null) {
                         villageCodeList =
@@ -349,7 +351,7 @@ public class DogOwnerInfo extends BaseActivity {
                                         if (loadDialog.isShowing()) {
                                             loadDialog.dismiss();
                                         }
-                                        showAlertView("保存失败，请联系管理员", DogOwnerInfo.this);
+                                        showAlertView("保存失败，请联系管理员");
                                     }
                                 });
                             }

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
                                         showError(sysMessage.message);
                                     }
                                 } else {
-                                    showError(sysMessage.message);
+                                    showError(getString(R.string.system_error));
                                 }
                             } else {
                                 showError(loginMessage.message);

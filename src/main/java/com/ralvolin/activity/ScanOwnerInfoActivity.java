@@ -60,7 +60,7 @@ public class ScanOwnerInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("畜主信息");
         btnAddIcon.setVisibility(View.INVISIBLE);
-        // Defaults to an empty string, in which case getData starts no request.
+        // Defaults to an empty string, in which case getData starts no request and closes its dialog.
         ownerNo = (String) SharedPreferencesUtils.get(this, "OWNER_NO", "");
         getData();
     }
@@ -111,6 +111,8 @@ public class ScanOwnerInfoActivity extends BaseActivity {
                         }
                     }
                 }).start();
+            } else {
+                loadDialog.dismiss();
             }
         } else {
             showError(getString(R.string.network_error));

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 
 import java.lang.reflect.Field;
@@ -56,10 +57,10 @@ public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     private void initOnItemSelectedLister() {
         if(Build.VERSION.SDK_INT >= 11) {
             try {
-                // Reads the popup from a private field of the superclass by reflection to route
+                // Reads the popup from a private field of AutoCompleteTextView by reflection to route
                 // its highlight events through this class; if the field is not found, the
                 // exception is swallowed and no listener is installed.
-                Field mPopup = MyAutoCompleteTextView.class.getSuperclass().getDeclaredField("mPopup");
+                Field mPopup = AutoCompleteTextView.class.getDeclaredField("mPopup");
                 mPopup.setAccessible(true);
                 ListPopupWindow popwin = (ListPopupWindow) mPopup.get(this);
                 popwin.setOnItemSelectedListener(new PopWindOnItemSelectedListener());

@@ -80,8 +80,13 @@ public class DogImmuneTest extends AppTestCase {
     @Test
     public void staffAddARecordForAnOwnersDogAndSeeItListed() throws Exception {
         loginStaff();
+        // a record of village 440101, below the staff's town 4401: listed at first and after the reload
+        DogImmune village = record("IM000001");
+        village.setImmuneNo("IM000000");
+        village.setOrgCode("440101");
+        service(IDogImmuneService.class).save(village, null);
         DogImmuneQuery list = start(DogImmuneQuery.class);
-        rows(list.recyclerView, 2);
+        rows(list.recyclerView, 3);
         list.btnAddIcon.performClick();
         Intent add = nextIntent(DogImmuneEdit.class);
         DogImmuneEdit edit = start(DogImmuneEdit.class, add);
@@ -101,7 +106,7 @@ public class DogImmuneTest extends AppTestCase {
                 + " " + saved.getOwnerTelphone() + " " + saved.getDogNo() + " " + saved.getDogNickName() + " " + saved.getVaccineKind()
                 + " " + saved.getVaccineFactory() + " " + saved.getOrgCode() + " " + saved.getUserName());
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        assertEquals("DG000002 豆豆 王大明", rows(list.recyclerView, 3).get(0).substring(17));
+        assertEquals("DG000002 豆豆 王大明", rows(list.recyclerView, 4).get(0).substring(17));
     }
 
     @Test

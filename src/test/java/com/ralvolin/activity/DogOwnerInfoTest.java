@@ -13,6 +13,8 @@ import org.junit.Test;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 public class DogOwnerInfoTest extends AppTestCase {
 
     @Test
@@ -48,6 +50,30 @@ public class DogOwnerInfoTest extends AppTestCase {
         info.btnDogImmuneSave.performClick();
         assertAlert("村别不能为空！");
         assertEquals(0, service(IDogOwnerService.class).find(new String[]{"telephone="}, new Object[]{"13912345678"}, "id").size());
+        clickAlert("确定");
+        // the next town's villages cannot be fetched: the last town's villages can no longer be picked
+        server.stop();
+        pick(info.dropDogOwnerOrgCode, "河西镇");
+        waitFor("the failed lookup", () -> !dialogTexts().isEmpty());
+        clickAlert("确定");
+        pick(info.dropDogOwnerOrgVillage, "西村");
+        info.btnDogImmuneSave.performClick();
+        assertAlert("村别不能为空！");
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheForm() throws Exception {
+        login("OWNER_PHONE", "13800000002");
+        DogOwnerInfo info = start(DogOwnerInfo.class);
+        info.evDogOwnerName.setText("周新户");
+        pick(info.dropDogOwnerOrgCode, "城关镇");
+        pick(info.dropDogOwnerOrgVillage, "西村");
+        info.btnDogImmuneSave.performClick();
+        assertAlert("保存失败，请联系管理员");
+        clickAlert("确定");
+        assertFalse(info.isFinishing());
+        assertEquals("周新户", info.evDogOwnerName.getText().toString());
     }
 
     @Test

@@ -19,6 +19,9 @@ public class ScanTest extends AppTestCase {
     @Test
     public void aScannedOwnerLeadsToTheDogsAndADogsRecords() throws Exception {
         loginStaff();
+        // with no owner number stored nothing is fetched, and no loading dialog stays
+        start(ScanOwnerInfoActivity.class);
+        assertTrue(dialogTexts().isEmpty());
         login("OWNER_NO", "OW000002");
         ScanOwnerInfoActivity owner = start(ScanOwnerInfoActivity.class);
         waitFor("the owner", () -> owner.evDogOwnerName.getText().toString().equals("赵小红"));

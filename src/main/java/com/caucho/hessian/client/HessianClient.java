@@ -7,7 +7,7 @@ public class HessianClient {
 
 
     public static String getUrlByInterface(String ip, Class interfaze) {
-        if(!ip.toLowerCase().startsWith("http://")) ip="http://"+ip;
+        if(!ip.toLowerCase().startsWith("http://") && !ip.toLowerCase().startsWith("https://")) ip="http://"+ip;
         if(!ip.toLowerCase().endsWith("/")) ip=ip+"/";
         return ip + "remote/" + interfaze.getSimpleName().substring(1);
     }

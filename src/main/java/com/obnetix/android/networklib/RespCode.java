@@ -31,7 +31,7 @@ public interface RespCode {
      * 默认异常，
      * 解析数据异常
      */
-    int CODE_DATA_PARSE_ERROR = -10010;
+    int CODE_DATA_PARSE_ERROR = -10011;
 
     /**
      * token 过期

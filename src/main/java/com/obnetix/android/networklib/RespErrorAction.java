@@ -13,7 +13,7 @@ public class RespErrorAction {
                 return "登录已过期，请重新登录";
             case RespCode.CODE_TOKEN_EXPIRED:
                 return "Token已过期，请重新登录";
-            case RespCode.CODE_PARSE_ERROR:
+            case RespCode.CODE_DATA_PARSE_ERROR:
                 return "数据解析异常";
             case RespCode.CODE_HTTP_ERROR:
                 return "网络请求错误，请检查网络连接和请求地址";

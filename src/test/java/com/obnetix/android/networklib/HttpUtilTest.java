@@ -127,7 +127,7 @@ public class HttpUtilTest {
 
         Outcome<BaseEntity> broken = new Outcome<BaseEntity>().of(HttpUtil.postData_2(base + "/broken", "topic"));
         assertTrue(broken.failed);
-        assertEquals(RespCode.CODE_PARSE_ERROR, broken.code);
+        assertEquals(RespCode.CODE_DATA_PARSE_ERROR, broken.code);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ExceptionEngine {
             return new ApiException(e, RespCode.CODE_HTTP_ERROR);
         }
         if (e instanceof JsonParseException) {
-            return new ApiException(e, RespCode.CODE_PARSE_ERROR);
+            return new ApiException(e, RespCode.CODE_DATA_PARSE_ERROR);
         }
         if (e instanceof IOException) {
             // 连接失败、超时、找不到主机

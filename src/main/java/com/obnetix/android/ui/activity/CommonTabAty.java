@@ -96,14 +96,14 @@ public class CommonTabAty extends BaseTranslucentStatusBarAty {
             @Override
             public void run() {
                 // Posted so it runs after the tab layout is attached and laid out. Position 2 is
-                // the placeholder only in center mode; in normal mode it is "XX".
-                mBtlBottom.setCheckedByPos(2, false);
+                // the placeholder only in center mode; normal mode has none to select.
+                if (TAB_TYPE_CENTER == mTabType) mBtlBottom.setCheckedByPos(2, false);
             }
         });
     }
 
     private void initFrag() {
-        // Four pages serve either four or five tabs. changeFragByPos wraps positions with modulo.
+        // Four pages serve either four or five tabs. changeFragByPos skips the placeholder's place.
         mFragment = new Fragment[4];
         mFragment[0] = StatusBarEmptyFragment.newInstance("首页");
         mFragment[1] = StatusBarEmptyFragment.newInstance("第二页");
@@ -113,10 +113,11 @@ public class CommonTabAty extends BaseTranslucentStatusBarAty {
 
     // 按底部tab位置切换Fragment
     private void changeFragByPos(int position) {
-        // Modulo keeps the index in range. In center mode, position 4 ("我的") maps to mFragment[0].
+        // In center mode the tabs after the placeholder (position 2) move back one page, so
+        // position 4 ("我的") shows mFragment[3]. Modulo keeps the index in range.
         // commitAllowingStateLoss lets a click after state is saved still commit, but that change
         // may be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.tab_FlMain, mFragment[position % mFragment.length])
+        getSupportFragmentManager().beginTransaction().replace(R.id.tab_FlMain, mFragment[(mTabType == TAB_TYPE_CENTER && position > 2 ? position - 1 : position) % mFragment.length])
                 .commitAllowingStateLoss();
     }
 

@@ -112,8 +112,8 @@ public class WebAty extends TitleBarAty{
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//android5.0+
-            // Lets HTTPS pages load HTTP subresources. The call exists only on API 21 and above.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // HTTPS pages load no HTTP subresources. The call exists only on API 21 and above.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

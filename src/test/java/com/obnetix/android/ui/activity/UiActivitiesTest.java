@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -48,7 +49,8 @@ public class UiActivitiesTest extends AppTestCase {
         BottomTabLayout bottom = tabs.findViewById(R.id.tab_common_BtlBottom);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, bottom.getChildCount());
-        assertTrue(bottom.getChildAt(2).isSelected());
+        // no placeholder here, so no tab is selected until one is tapped
+        for (int i = 0; i < 4; i++) assertFalse(bottom.getChildAt(i).isSelected());
         bottom.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bottom.getChildAt(3).isSelected() && !bottom.getChildAt(2).isSelected());
@@ -63,6 +65,15 @@ public class UiActivitiesTest extends AppTestCase {
         BottomTabLayout five = centered.findViewById(R.id.tab_common_BtlBottom);
         assertEquals(5, five.getChildCount());
         assertEquals(View.VISIBLE, centered.findViewById(R.id.bottom_tab_bar_IvCenter).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(five.getChildAt(2).isSelected());
+        // the tabs after the placeholder show their own pages
+        five.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTexts("第三页", centered.findViewById(R.id.tab_FlMain));
+        five.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTexts("我的", centered.findViewById(R.id.tab_FlMain));
     }
 
     @Test
@@ -71,6 +82,7 @@ public class UiActivitiesTest extends AppTestCase {
         WebAty web = next(WebAty.class);
         WebView view = web.findViewById(R.id.web_WvMain);
         assertEquals("http://127.0.0.1:18089/article/ArticleManageAppView.action?id=1", shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         assertTrue(views(web.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("通知")));
         shadowOf(view).getWebViewClient().onPageStarted(view, shadowOf(view).getLastLoadedUrl(), null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
