@@ -13,7 +13,7 @@ public class HessianClient {
     }
 
     private static Object getService(Class interfaze, String url) {
-        HessianHttpProxyFactory factory = new HessianHttpProxyFactory();
+        HessianProxyFactory factory = new HessianProxyFactory();
 
         factory.setReadTimeout(TIMEOUT);//请求超时时间设置
         // Overloaded interface methods can be told apart on the wire.
@@ -40,7 +40,7 @@ public class HessianClient {
 
 
     private static Object getService(Class interfaze, String url, long timeout) {
-        HessianHttpProxyFactory factory = new HessianHttpProxyFactory();
+        HessianProxyFactory factory = new HessianProxyFactory();
 
         factory.setReadTimeout(timeout);//请求超时时间设置
         factory.setOverloadEnabled(true);
