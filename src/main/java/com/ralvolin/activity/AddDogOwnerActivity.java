@@ -269,7 +269,7 @@ public class AddDogOwnerActivity extends BaseActivity {
                     dogOwner.setTelephone(evDogOwnerPhone.getText().toString());
                 }
                 // The dropdown shows "请选择" while nothing is picked, so that text counts as empty.
-                if (TextUtils.isEmpty(dropDogOwnerOrgCode.getText()) || TextUtils.isEmpty(dropDogOwnerOrgCode.getText()) || dropDogOwnerOrgCode.getText().toString().equals("请选择")) {
+                if (TextUtils.isEmpty(dropDogOwnerOrgCode.getText()) || dropDogOwnerOrgCode.getText().toString().equals("请选择")) {
                     showAlertView("镇街不能为空！");
                     return;
                 } else {
@@ -277,7 +277,7 @@ public class AddDogOwnerActivity extends BaseActivity {
                         dogOwner.setOrgName(dropDogOwnerOrgCode.getText().toString());
                     }
                 }
-                if (TextUtils.isEmpty(dropDogOwnerOrgVillage.getText()) || TextUtils.isEmpty(dropDogOwnerOrgVillage.getText()) || dropDogOwnerOrgVillage.getText().toString().equals("请选择")) {
+                if (TextUtils.isEmpty(dropDogOwnerOrgVillage.getText()) || dropDogOwnerOrgVillage.getText().toString().equals("请选择")) {
                     showAlertView("村别不能为空！");
                     return;
                 } else {

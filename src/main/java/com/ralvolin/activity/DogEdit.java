@@ -483,10 +483,6 @@ public class DogEdit extends BaseActivity {
      * @param maxNun         //可选照片数量
      */
     private void pickImage(boolean openCameraOnly, boolean showCamera, int maxNun) {
-        int type;
-        if (listBt != null) {
-            type = listBt.size();
-        }
         ImageSelector.create()
                 .multi()   // 多选模式
                 .origin(null)    //原始图片，默认无
@@ -509,11 +505,6 @@ public class DogEdit extends BaseActivity {
                 // The selector returns the chosen file paths under "select_result". A cancelled
                 // pick sets mSelectPath to null and leaves the grid unchanged.
                 mSelectPath = data.getStringArrayListExtra("select_result");
-                StringBuilder sb = new StringBuilder();
-                for (String p : mSelectPath) {
-                    sb.append(p);
-                    sb.append("\n");
-                }
             } else {
                 mSelectPath = null;
             }

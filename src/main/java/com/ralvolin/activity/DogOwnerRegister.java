@@ -105,12 +105,9 @@ public class DogOwnerRegister extends BaseActivity {
                     showAlertView("手机号码要是11位!");
                     return;
                 }
-                Pattern p1 = null;
-                Matcher m = null;
-                boolean b = false;
-                p1 = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$"); // 验证手机号
-                m = p1.matcher(phone.getText().toString());
-                b = m.matches();
+                Pattern p1 = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$"); // 验证手机号
+                Matcher m = p1.matcher(phone.getText().toString());
+                boolean b = m.matches();
                 if (!b) {
                     showAlertView("非法的手机号码!");
                     return;
@@ -174,9 +171,8 @@ public class DogOwnerRegister extends BaseActivity {
                     showAlertView("手机号码要是11位!");
                     return;
                 }
-                Matcher m = null;
                 Pattern p1 = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$"); // 验证手机号
-                m = p1.matcher(phone.getText().toString());
+                Matcher m = p1.matcher(phone.getText().toString());
                 boolean b = m.matches();
                 if (!b) {
                     showAlertView("非法的手机号码!");

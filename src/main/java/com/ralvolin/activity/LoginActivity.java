@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                     SysMessage sysMessage = new SysMessage();
                     try {
                         //获取服务
-                        IMyRemoteAclService service = (IMyRemoteAclService) HessianClient.getService(getString(R.string.SERVICE_URL), IMyRemoteAclService.class, (long) 300000);
+                        IMyRemoteAclService service = (IMyRemoteAclService) HessianClient.getService(getString(R.string.SERVICE_URL), IMyRemoteAclService.class, 300000L);
                         if (service != null) {
                             //用户登陆
                             sysMessage = service.login(owner_phone);
@@ -171,11 +171,11 @@ public class LoginActivity extends BaseActivity {
                 public void run() {
                     SysMessage sysMessage = new SysMessage();
                     try {
-                        IMyRemoteAclService service = (IMyRemoteAclService) HessianClient.getService(getString(R.string.SERVICE_URL), IMyRemoteAclService.class, (long) 300000);
+                        IMyRemoteAclService service = (IMyRemoteAclService) HessianClient.getService(getString(R.string.SERVICE_URL), IMyRemoteAclService.class, 300000L);
                         if (service != null) {
                             SysMessage loginMessage = service.login(name, psw);
                             if (loginMessage.success) {
-                                IRemoteContextService irs = (IRemoteContextService) HessianClient.getService(getString(R.string.SERVICE_URL), IRemoteContextService.class, (long) 300000);
+                                IRemoteContextService irs = (IRemoteContextService) HessianClient.getService(getString(R.string.SERVICE_URL), IRemoteContextService.class, 300000L);
                                 if (irs != null) {
                                     Object user = irs.getLogonUser();
                                     if (user != null) {

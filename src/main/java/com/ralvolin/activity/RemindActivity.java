@@ -89,7 +89,7 @@ public class RemindActivity extends BaseActivity {
                         String sqlOrgCode = orgCode == null ? null : orgCode.replace("'", "''");
                         if (remindType.equals("GridsMain")) {
                             //获取服务
-                            IDogOwnerService service = (IDogOwnerService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogOwnerService.class, (long) 300000);
+                            IDogOwnerService service = (IDogOwnerService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogOwnerService.class, 300000L);
                             if (service != null) {
                                 List<String> conditionKeyA = new ArrayList<>();
                                 List<Object> conditionValueA = new ArrayList<>();
@@ -150,7 +150,7 @@ public class RemindActivity extends BaseActivity {
                         }
                         if (remindType.equals("DogOwnerGrids")) {
                             //获取服务
-                            IDogService service = (IDogService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogService.class, (long) 300000);
+                            IDogService service = (IDogService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogService.class, 300000L);
                             if (service != null) {
                                 List<Map<String, Object>> list = service.findRemind(ownerNo);
                                 loadDialog.dismiss();

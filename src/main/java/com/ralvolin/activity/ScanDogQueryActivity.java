@@ -120,7 +120,6 @@ public class ScanDogQueryActivity extends BaseActivity {
             return;
         }
 
-        data.getSerializableExtra("data");
         initDate();
     }
 

@@ -136,7 +136,7 @@ public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
             Field f = this.getAdapter().getClass().getDeclaredField("mOriginalValues");
             f.setAccessible(true);
             Object dataList = f.get(this.getAdapter());
-            if( ( (List) dataList ) == null){
+            if(dataList == null){
                 f = this.getAdapter().getClass().getDeclaredField("mObjects");
                 f.setAccessible(true);
                 dataList = f.get(this.getAdapter());
