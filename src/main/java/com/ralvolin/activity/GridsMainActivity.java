@@ -113,7 +113,7 @@ public class GridsMainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1 && requestCode == 1) {
+        if (resultCode == CaptureActivity.RESULT_CODE_QR_SCAN && requestCode == 1) {
             String result = data.getStringExtra("result");
             if (result != null && result.length() > 0) {
                 result = result.substring(result.lastIndexOf("=") + 1, result.length());

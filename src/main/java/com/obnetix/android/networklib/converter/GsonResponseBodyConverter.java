@@ -3,6 +3,7 @@ package com.obnetix.android.networklib.converter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.obnetix.android.networklib.RespCode;
 import com.obnetix.android.networklib.RespErrorAction;
 import com.obnetix.android.networklib.exception.NetResultException;
 import com.obnetix.android.networklib.model.BaseEntity;
@@ -42,9 +43,9 @@ class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         String respContent = baseResponse.getRespContent();
 
         printInfo(response, respCode, respContent, baseResponse.getData());
-        // Only 1000 and 8000 count as success. Any other code throws, even when the HTTP status
-        // was OK.
-        if (respCode != 1000 && respCode != 8000) {   //业务错误
+        // Only CODE_SUCCESS and CODE_HAS_UPDATE_VERSION count as success. Any other code throws,
+        // even when the HTTP status was OK.
+        if (respCode != RespCode.CODE_SUCCESS && respCode != RespCode.CODE_HAS_UPDATE_VERSION) {   //业务错误
             // A null respContent falls back to the text mapped from the code. The error still
             // carries the whole response parsed as T.
             throw new NetResultException(respCode, respContent ==null ? RespErrorAction.getMsgByCode(respCode):respContent,gson.fromJson(response, type));
