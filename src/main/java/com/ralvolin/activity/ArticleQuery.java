@@ -116,7 +116,6 @@ public class ArticleQuery extends BaseActivity {
         // Only a result that carries an Intent triggers a reload. Backing out without one keeps
         // the current list.
         if (data == null) return;
-        data.getSerializableExtra("data");
         initDate();
     }
 

@@ -120,7 +120,6 @@ public class DogQuery extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data == null)
             return;
-        data.getSerializableExtra("data");
         initDate();
     }
 

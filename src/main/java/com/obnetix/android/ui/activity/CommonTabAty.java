@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.obnetix.android.R;
 import com.obnetix.android.base.BaseTranslucentStatusBarAty;
@@ -55,9 +54,6 @@ public class CommonTabAty extends BaseTranslucentStatusBarAty {
     }
 
     private void initView(int tabType) {
-        if (TAB_TYPE_CENTER == tabType) {
-            ImageView IvCenter = (ImageView) findViewById(R.id.bottom_tab_bar_IvCenter);
-        }
         mBtlBottom = (BottomTabLayout) findViewById(R.id.tab_common_BtlBottom);
         mBtlBottom.setOnItemClickListener(new BottomTabLayout.OnItemClickListener() {
             @Override

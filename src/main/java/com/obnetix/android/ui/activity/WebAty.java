@@ -141,7 +141,6 @@ public class WebAty extends TitleBarAty{
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                super.onProgressChanged(view, newProgress);
             }
 
             /**
