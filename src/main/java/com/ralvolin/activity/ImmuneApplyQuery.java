@@ -100,15 +100,15 @@ public class ImmuneApplyQuery extends BaseActivity {
                     try {
                         Object obj = HessianClient.getService(getString(com.obnetix.android.R.string.SERVICE_URL), IImmuneApplyService.class, 300000L);
                         if (obj != null) {
-                            final List potatoes = ((IImmuneApplyService) obj).find(new String[]{}, new Object[]{}, "id");
+                            final List applyList = ((IImmuneApplyService) obj).find(new String[]{}, new Object[]{}, "id");
                             loadDialog.dismiss();
                             // A null result leaves the current list as it is.
-                            if (potatoes != null) {
+                            if (applyList != null) {
                                 AppManager.getAppManager().currentActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Replaces the whole list with the fresh result.
-                                        adapter.setNewData(potatoes);
+                                        adapter.setNewData(applyList);
                                     }
                                 });
                             }
