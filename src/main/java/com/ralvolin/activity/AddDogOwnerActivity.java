@@ -144,12 +144,12 @@ public class AddDogOwnerActivity extends BaseActivity {
                 try {
                     // Network calls must stay off the UI thread, hence the worker thread. The
                     // third argument is 5 * 60 * 1000 = 300000.
-                    Object s = HessianClient.getService(AddDogOwnerActivity.this
+                    Object service = HessianClient.getService(AddDogOwnerActivity.this
                                     .getString(R.string.SERVICE_URL),
                             ISysOrgService.class, 5 * 60 * 1000);
-                    if (s != null) {
-                        ISysOrgService s1 = ((ISysOrgService) s);
-                        villageCodeList = s1.find(new String[]{"parentCode="}, new Object[]{parentCode}, "id");
+                    if (service != null) {
+                        ISysOrgService orgService = ((ISysOrgService) service);
+                        villageCodeList = orgService.find(new String[]{"parentCode="}, new Object[]{parentCode}, "id");
                         if (villageCodeList != null && villageCodeList.size() > 0) {
                             villageData = new String[villageCodeList.size()];
                             villageCode = new String[villageCodeList.size()];
@@ -192,10 +192,10 @@ public class AddDogOwnerActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    Object s = HessianClient.getService(AddDogOwnerActivity.this.getString(R.string.SERVICE_URL),
+                    Object service = HessianClient.getService(AddDogOwnerActivity.this.getString(R.string.SERVICE_URL),
                             ISysOrgService.class, 5 * 60 * 1000);
-                    if (s != null) {
-                         orgCodeList = ((ISysOrgService) s).find(new String[]{"code="}, new Object[]{orgCode}, "id");
+                    if (service != null) {
+                         orgCodeList = ((ISysOrgService) service).find(new String[]{"code="}, new Object[]{orgCode}, "id");
                         if (orgCodeList != null && orgCodeList.size() > 0) {
                             kindData = new String[orgCodeList.size()];
                             codeData = new String[orgCodeList.size()];

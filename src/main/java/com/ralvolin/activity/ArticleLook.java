@@ -79,10 +79,10 @@ public class ArticleLook extends BaseActivity {
         Intent intent = getIntent();
         // With no "data" extra, the screen stays empty. Any other Serializable fails the cast to
         // Article.
-        Serializable s1 = intent.getSerializableExtra("data");
+        Serializable serializable = intent.getSerializableExtra("data");
 
-        if (s1 != null) {
-            art =(Article) s1;
+        if (serializable != null) {
+            art =(Article) serializable;
             tvArticleTitle.setText(art.getTitle());
             tvArticleContent.setText(Html.fromHtml(art.getContent()));
             // The page URL is SERVICE_URL plus the action path with the article id as a query. For
@@ -102,7 +102,7 @@ public class ArticleLook extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    Object s = HessianClient.getService(ArticleLook.this
+                    Object service = HessianClient.getService(ArticleLook.this
                                     .getString(R.string.SERVICE_URL),
                             ISysOrgService.class, 5 * 60 * 1000);
 

@@ -230,9 +230,9 @@ public class DogEdit extends BaseActivity {
                             });
                         }
                     }
-                    IDogService daService = (IDogService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogService.class, 5 * 60 * 1000);
-                    if (daService != null) {
-                        List<DogAttach> dogImageList = daService.findAttach(new String[]{"dogNo="}, new Object[]{dogNo}, "id");
+                    IDogService dogService = (IDogService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogService.class, 5 * 60 * 1000);
+                    if (dogService != null) {
+                        List<DogAttach> dogImageList = dogService.findAttach(new String[]{"dogNo="}, new Object[]{dogNo}, "id");
                         // listBt is replaced only when the server returns at least one attachment.
                         // An empty result leaves the current pictures as they are.
                         if (dogImageList != null && dogImageList.size() > 0) {
@@ -664,10 +664,10 @@ public class DogEdit extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            IDogService ido = (IDogService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogService.class, 5 * 60 * 1000);
+                            IDogService dogService = (IDogService) HessianClient.getService(getString(R.string.SERVICE_URL), IDogService.class, 5 * 60 * 1000);
                             // 加载犬只图片
-                            if (ido != null) {
-                                List<DogAttach> dogImageList = ido.findAttach(new String[]{"DOG_NO ="}, new Object[]{dogNo}, "id");
+                            if (dogService != null) {
+                                List<DogAttach> dogImageList = dogService.findAttach(new String[]{"DOG_NO ="}, new Object[]{dogNo}, "id");
                                 if (dogImageList != null && dogImageList.size() > 0) {
                                     listBt.clear();
                                     for (int i = 0; i < dogImageList.size(); i++) {

@@ -162,10 +162,10 @@ public class DogOwnerInfo extends BaseActivity {
                     villageData = new String[]{"请选择"};
                     villageCode = new String[]{"请选择"};
                     villageCodeList = null;
-                    Object sysClientbject = HessianClient.getService(getString(R.string.SERVICE_URL), ISysOrgService.class, 300000L);
-                    if (sysClientbject != null) {
+                    Object sysOrgService = HessianClient.getService(getString(R.string.SERVICE_URL), ISysOrgService.class, 300000L);
+                    if (sysOrgService != null) {
                         villageCodeList =
-                                ((ISysOrgService) sysClientbject).find(new String[]{"parentCode="},
+                                ((ISysOrgService) sysOrgService).find(new String[]{"parentCode="},
                                         new Object[]{code}, "id");
                         if (villageCodeList != null && villageCodeList.size() > 0) {
                             villageData = new String[villageCodeList.size()];
@@ -186,8 +186,8 @@ public class DogOwnerInfo extends BaseActivity {
                         }
                     });
                     loadDialog.dismiss();
-                } catch (Exception se) {
-                    showError(se.getMessage());
+                } catch (Exception e) {
+                    showError(e.getMessage());
                 }
             }
         }.start();
@@ -238,12 +238,12 @@ public class DogOwnerInfo extends BaseActivity {
         new Thread() {
             public void run() {
                 try {
-                    Object sysClientbject = HessianClient.getService(getString(R.string.SERVICE_URL), ISysOrgService.class, 300000L);
-                    if (sysClientbject != null) {
+                    Object sysOrgService = HessianClient.getService(getString(R.string.SERVICE_URL), ISysOrgService.class, 300000L);
+                    if (sysOrgService != null) {
                         // Towns are the orgs whose parent code is "TOP", ordered by id.
                         // codeData[i] stays aligned with kindData[i], which is the dropdown
                         // position.
-                        orgCodeList = ((ISysOrgService) sysClientbject).find(new String[]{"parentCode="}, new Object[]{"TOP"}, "id");
+                        orgCodeList = ((ISysOrgService) sysOrgService).find(new String[]{"parentCode="}, new Object[]{"TOP"}, "id");
                         if (orgCodeList != null && orgCodeList.size() > 0) {
                             kindData = new String[orgCodeList.size()];
                             codeData = new String[orgCodeList.size()];
@@ -262,8 +262,8 @@ public class DogOwnerInfo extends BaseActivity {
                         }
                     }
                     loadDialog.dismiss();
-                } catch (Exception se) {
-                    showError(se.getMessage());
+                } catch (Exception e) {
+                    showError(e.getMessage());
                 }
             }
         }.start();
@@ -358,8 +358,8 @@ public class DogOwnerInfo extends BaseActivity {
                         } else {
                             showError(getString(R.string.system_error));
                         }
-                    } catch (Exception dle) {
-                        showError(dle.getMessage());
+                    } catch (Exception e) {
+                        showError(e.getMessage());
                     }
                 }
             }.start();

@@ -175,9 +175,9 @@ public class LoginActivity extends BaseActivity {
                         if (service != null) {
                             SysMessage loginMessage = service.login(name, psw);
                             if (loginMessage.success) {
-                                IRemoteContextService irs = (IRemoteContextService) HessianClient.getService(getString(R.string.SERVICE_URL), IRemoteContextService.class, 300000L);
-                                if (irs != null) {
-                                    Object user = irs.getLogonUser();
+                                IRemoteContextService contextService = (IRemoteContextService) HessianClient.getService(getString(R.string.SERVICE_URL), IRemoteContextService.class, 300000L);
+                                if (contextService != null) {
+                                    Object user = contextService.getLogonUser();
                                     if (user != null) {
                                         SharedPreferencesUtils.clear(getApplicationContext());
                                         final Map map = (Map) user;
