@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Staff jobs on owners: audit, the management list with its filters, and adding one. */
+/** What staff do with owners: audit, the management list with its filters, and adding one. */
 public class DogOwnersTest extends AppTestCase {
 
     private static DogOwner owner(String ownerNo) throws Exception {
