@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 只显示一段文字的页面
  */
 public class EmptyFragment extends Fragment {
-    private static final String BUNDLE_TEXT = "text";
+    static final String BUNDLE_TEXT = "text";
 
     public static EmptyFragment newInstance(String text) {
         EmptyFragment fragment = new EmptyFragment();

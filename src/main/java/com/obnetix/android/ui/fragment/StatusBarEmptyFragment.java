@@ -16,7 +16,7 @@ public class StatusBarEmptyFragment extends BaseStatusBarFragment {
     public static StatusBarEmptyFragment newInstance(String text) {
         StatusBarEmptyFragment fragment = new StatusBarEmptyFragment();
         Bundle args = new Bundle();
-        args.putString("text", text);
+        args.putString(EmptyFragment.BUNDLE_TEXT, text);
         fragment.setArguments(args);
         return fragment;
     }
