@@ -110,9 +110,9 @@ final class Services {
     }
 
     /** IDogOwnerService */
-    class DogOwners {
-        public List find(String[] propertyNames, Object[] values, String orderBy) throws Exception {
-            return db.find(OWNER, propertyNames, values, orderBy);
+    class DogOwners extends Finder {
+        DogOwners() {
+            super(OWNER);
         }
 
         public List findDogs(String[] propertyNames, Object[] values, String orderBy) throws Exception {
@@ -195,9 +195,9 @@ final class Services {
     }
 
     /** IDogImmuneService */
-    class DogImmunes {
-        public List find(String[] propertyNames, Object[] values, String orderBy) throws Exception {
-            return db.find(IMMUNE, propertyNames, values, orderBy);
+    class DogImmunes extends Finder {
+        DogImmunes() {
+            super(IMMUNE);
         }
 
         public int getRecordCount(String[] propertyNames, Object[] values) throws Exception {
@@ -223,9 +223,9 @@ final class Services {
     }
 
     /** IImmuneApplyService */
-    class ImmuneApplies {
-        public List find(String[] propertyNames, Object[] values, String orderBy) throws Exception {
-            return db.find(APPLY, propertyNames, values, orderBy);
+    class ImmuneApplies extends Finder {
+        ImmuneApplies() {
+            super(APPLY);
         }
 
         public boolean save(ImmuneApply apply) throws Exception {
@@ -234,7 +234,7 @@ final class Services {
         }
     }
 
-    /** ISysOrgService, ISysDictService and IArticleService: find alone. */
+    /** find on one table: ISysOrgService, ISysDictService and IArticleService have nothing else. */
     class Finder {
         private final Db.Entity entity;
 
