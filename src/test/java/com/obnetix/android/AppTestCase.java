@@ -135,10 +135,7 @@ public abstract class AppTestCase {
         List<String> texts = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (!shown.get(i).isShowing()) continue;
-            StringBuilder text = new StringBuilder();
-            for (TextView view : views(shown.get(i).getWindow().getDecorView(), TextView.class)) text.append(view.getText()).append('|');
-            texts.add(text.toString());
+            if (shown.get(i).isShowing()) texts.add(joined(shown.get(i).getWindow().getDecorView(), '|'));
         }
         return texts;
     }
@@ -214,11 +211,7 @@ public abstract class AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            for (TextView view : views(list.getChildAt(i), TextView.class)) row.append(view.getText()).append(' ');
-            rows.add(row.toString().trim());
-        }
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(joined(list.getChildAt(i), ' ').trim());
         return rows;
     }
 
@@ -233,8 +226,13 @@ public abstract class AppTestCase {
 
     protected static void assertTexts(String expected, View root) {
         assertNotNull(root);
+        assertEquals(expected, joined(root, ' ').trim());
+    }
+
+    /** The texts of root's TextViews, each followed by separator. */
+    private static String joined(View root, char separator) {
         StringBuilder text = new StringBuilder();
-        for (TextView view : views(root, TextView.class)) text.append(view.getText()).append(' ');
-        assertEquals(expected, text.toString().trim());
+        for (TextView view : views(root, TextView.class)) text.append(view.getText()).append(separator);
+        return text.toString();
     }
 }
