@@ -51,7 +51,7 @@ public class GridsTest extends AppTestCase {
     }
 
     @Test
-    public void ownerGridShowsTheOwnersQrCodeAndOpensEachJob() throws Exception {
+    public void ownerGridShowsTheOwnersQrCodeAndOpensEachScreen() throws Exception {
         loginOwner();
         DogOwnerGridsActivity grid = start(DogOwnerGridsActivity.class);
         assertEquals(5, grid.gridView.getAdapter().getCount());
@@ -69,7 +69,7 @@ public class GridsTest extends AppTestCase {
     }
 
     @Test
-    public void staffGridOpensItsJobsAndAScannedOwner() throws Exception {
+    public void staffGridOpensItsScreensAndAScannedOwner() throws Exception {
         loginStaff();
         GridsMainActivity grid = start(GridsMainActivity.class);
         assertEquals(4, grid.gridView.getAdapter().getCount());
